@@ -1,0 +1,28 @@
+// Stand-in for the Minecraft class of this name (not the real game).
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
+
+    public ServerLevel createLevel(ResourceKey<Level> dimension, int groundHeight, Block ground, int chunkRadius) {
+        ServerLevel level = new ServerLevel(this, dimension, groundHeight, ground, chunkRadius);
+        levels.put(dimension, level);
+        return level;
+    }
+
+    /** One server tick of every level. */
+    public void tick() {
+        new ArrayList<>(levels.values()).forEach(ServerLevel::tick);
+    }
+}

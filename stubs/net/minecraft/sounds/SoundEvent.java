@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft class of this name (not the real game).
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) { }

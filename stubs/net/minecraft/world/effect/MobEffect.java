@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft class of this name (not the real game).
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    protected MobEffect(MobEffectCategory category, int color) { }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft class of this name (not the real game).
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory { HARMFUL }

@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft class of this name (not the real game).
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft class of this name (not the real game).
+package net.minecraft.world.level.block.state.properties;
+
+public final class BlockSetType {
+    public static final BlockSetType f_271132_ = new BlockSetType();
+}
