@@ -1,5 +1,8 @@
 package com.belsaza.realistictntphysics;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -7,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -27,11 +31,19 @@ final class Host {
     }
 
     final MinecraftServer server = new MinecraftServer();
-    final ServerLevel level = server.createLevel(Level.OVERWORLD, 64, Blocks.f_50069_, 8);
-    final ServerLevel nether = server.createLevel(Level.NETHER, 64, Blocks.f_50069_, 8);
-    final ServerPlayer player = new ServerPlayer(level, 0.5, 64, 0.5);
+    final ServerLevel level;
+    final ServerLevel nether;
+    final ServerPlayer player;
 
     Host() {
+        this(Blocks.f_50069_);
+    }
+
+    /** A world whose ground is the given block: bedrock gives a blast nothing to break but what a test sets. */
+    Host(Block ground) {
+        level = server.createLevel(Level.OVERWORLD, 64, ground, 8);
+        nether = server.createLevel(Level.NETHER, 64, ground, 8);
+        player = new ServerPlayer(level, 0.5, 64, 0.5);
         level.addFreshEntity(player);
         Minecraft.m_91087_().f_91074_ = player;
     }
@@ -56,6 +68,21 @@ final class Host {
     boolean is(BlockPos pos, Block block) { return level.m_8055_(pos).m_60713_(block); }
 
     String lastMessage() { return player.messages.get(player.messages.size() - 1).getString(); }
+
+    <T extends Entity> T add(T entity) {
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+    <T extends Entity> List<T> entities(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        level.m_8583_().forEach(entity -> {
+            if (type.isInstance(entity)) {
+                found.add(type.cast(entity));
+            }
+        });
+        return found;
+    }
 
     void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
