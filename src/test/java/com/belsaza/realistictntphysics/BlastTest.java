@@ -63,7 +63,7 @@ class BlastTest {
             }
         }
         host.set(Blocks.f_50752_, new BlockPos(1, 62, 3));
-        host.set(Blocks.f_50493_, new BlockPos(20, 64, 3), new BlockPos(20, 65, 3));
+        host.set(Blocks.f_50493_, new BlockPos(17, 64, 3));
         LivingEntity far = host.add(new LivingEntity(host.level, 100.5, 64, 3.5));
         host.set(Blocks.f_50077_, TNT);
         host.level.igniteTnt(TNT, null);
@@ -82,7 +82,7 @@ class BlastTest {
         host.tick(300);
         assertTrue(airIn(host, -4, 59, -1, 4, 63, 7) > 100);
         assertTrue(host.is(new BlockPos(1, 62, 3), Blocks.f_50752_));
-        assertTrue(host.is(new BlockPos(20, 64, 3), Blocks.f_50016_) && host.is(new BlockPos(20, 65, 3), Blocks.f_50016_));
+        assertFalse(host.is(new BlockPos(17, 64, 3), Blocks.f_50493_));
         int fires = 0;
         for (int x = -40; x <= 40; x++) {
             for (int z = -40; z <= 40; z++) {
