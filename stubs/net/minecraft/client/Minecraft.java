@@ -16,7 +16,7 @@ import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** The client. In single-player its player is the same object as the server's. */
+// The client. In single-player its player is the same object as the server's.
 public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Player f_91074_;
@@ -34,10 +34,10 @@ public final class Minecraft {
         }
     }
 
-    /** The client tick. */
+    // The client tick.
     public void tick() { MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END)); }
 
-    /** One frame, seen from the player's eyes. */
+    // One frame, seen from the player's eyes.
     public void renderFrame(float partialTick) {
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES,
                 new PoseStack(), partialTick, new Camera(f_91074_.m_146892_())));

@@ -21,7 +21,7 @@ public class MinecraftServer {
         return level;
     }
 
-    /** One server tick of every level. */
+    // One server tick of every level.
     public void tick() {
         new ArrayList<>(levels.values()).forEach(ServerLevel::tick);
     }

@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 
 import net.minecraftforge.api.distmarker.Dist;
 
-/** Single-player here: client and server share one JVM, so client branches run. */
+// Single-player here: client and server share one JVM, so client branches run.
 public final class DistExecutor {
     public static void safeRunWhenOn(Dist dist, Supplier<SafeRunnable> toRun) {
         if (dist == Dist.CLIENT) {

@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public final class PacketDistributor<T> {
-    /** To the clients within a radius of a point in a dimension. */
+    // To the clients within a radius of a point in a dimension.
     public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> target) { return new PacketTarget((TargetPoint) target.get()); }

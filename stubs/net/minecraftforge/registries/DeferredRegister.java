@@ -24,7 +24,7 @@ public final class DeferredRegister<T> {
         return object;
     }
 
-    /** Creates the entries, in the order they were declared, so that their RegistryObjects answer. */
+    // Creates the entries, in the order they were declared, so that their RegistryObjects answer.
     public void register(IEventBus bus) {
         if (registered) {
             throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");

@@ -3,7 +3,7 @@ package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
 
-/** There is no GPU here: every call does nothing. */
+// There is no GPU here: every call does nothing.
 public final class RenderSystem {
     public static void enableBlend() { }
     public static void disableBlend() { }

@@ -7,7 +7,7 @@ import java.util.List;
 import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
-/** Keeps the vertices it is given, transformed by their matrix, as {x, y, z, r, g, b, a}. */
+// Keeps the vertices it is given, transformed by their matrix, as {x, y, z, r, g, b, a}.
 public final class BufferBuilder {
     private final List<float[]> vertices = new ArrayList<>();
     private float[] vertex;

@@ -4,7 +4,7 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the buffers drawn, to be read back. */
+// Keeps the buffers drawn, to be read back.
 public final class BufferUploader {
     public static final List<BufferBuilder.RenderedBuffer> DRAWN = new ArrayList<>();
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
-/** Keeps the strings and fills drawn, to be read back. */
+// Keeps the strings and fills drawn, to be read back.
 public final class GuiGraphics {
     public final List<String> strings = new ArrayList<>();
     public final List<int[]> fills = new ArrayList<>();

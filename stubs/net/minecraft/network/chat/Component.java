@@ -12,7 +12,7 @@ import java.util.Map;
 
 import net.minecraft.ChatFormatting;
 
-/** A translatable text: its string is the key worded by the mod's lang file, with the arguments filled in. */
+// A translatable text: its string is the key worded by the mod's lang file, with the arguments filled in.
 public final class Component {
     private static final Map<String, String> LANG = new Gson().fromJson(new InputStreamReader(
             Component.class.getResourceAsStream("/assets/realistictntphysics/lang/en_us.json"), StandardCharsets.UTF_8),
@@ -30,12 +30,9 @@ public final class Component {
     public static Component m_237110_(String key, Object... args) { return new Component(key, args); }
     public Component m_130940_(ChatFormatting format) { return this; }
     public Component m_130944_(ChatFormatting... formats) { return this; }
-    public String getKey() { return key; }
 
     public String getString() {
         Object[] values = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
         return String.format(Locale.ROOT, LANG.getOrDefault(key, key), values);
     }
-
-    @Override public String toString() { return getString(); }
 }

@@ -65,7 +65,7 @@ public class ServerLevel extends Level {
         return found;
     }
 
-    /** The sound goes to the client, which plays it unless a PlaySoundEvent handler cancels it. */
+    // The sound goes to the client, which plays it unless a PlaySoundEvent handler cancels it.
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         PlaySoundEvent event = new PlaySoundEvent(sound);
         MinecraftForge.EVENT_BUS.post(event);
@@ -76,7 +76,7 @@ public class ServerLevel extends Level {
 
     public void m_186460_(BlockPos pos, Block block, int delay) { scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay)); }
 
-    /** Vanilla TNT beside the position is lit when a neighbour of it gives a redstone signal. */
+    // Vanilla TNT beside the position is lit when a neighbour of it gives a redstone signal.
     public void m_46672_(BlockPos pos, Block source) {
         for (Direction direction : Direction.values()) {
             BlockPos neighbour = pos.m_121945_(direction);
@@ -97,13 +97,13 @@ public class ServerLevel extends Level {
         return false;
     }
 
-    /** Lights TNT as the game does: the block goes and its PrimedTnt is added at its centre. */
+    // Lights TNT as the game does: the block goes and its PrimedTnt is added at its centre.
     public void igniteTnt(BlockPos pos, @Nullable LivingEntity igniter) {
         m_7731_(pos, Blocks.f_50016_.m_49966_(), 11);
         addFreshEntity(new PrimedTnt(this, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, igniter));
     }
 
-    /** Adds the entity unless an EntityJoinLevelEvent handler cancels it. */
+    // Adds the entity unless an EntityJoinLevelEvent handler cancels it.
     public boolean addFreshEntity(Entity entity) {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
             return false;
@@ -112,7 +112,7 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    /** One server tick: level tick START, entities, due block ticks, level tick END. */
+    // One server tick: level tick START, entities, due block ticks, level tick END.
     public void tick() {
         gameTime++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));

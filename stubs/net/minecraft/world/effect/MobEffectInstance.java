@@ -13,6 +13,6 @@ public final class MobEffectInstance {
     public MobEffect getEffect() { return effect; }
     public int getDuration() { return duration; }
 
-    /** Counts one tick down; false once the effect has run out. */
+    // Counts one tick down; false once the effect has run out.
     public boolean tick() { return --duration > 0; }
 }

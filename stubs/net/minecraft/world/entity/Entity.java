@@ -48,12 +48,12 @@ public class Entity {
         return new AABB(m_20185_() - width / 2, m_20186_(), m_20189_() - width / 2, m_20185_() + width / 2, m_20186_() + height, m_20189_() + width / 2);
     }
 
-    /** Standing on a block that has collision. */
+    // Standing on a block that has collision.
     public boolean m_20096_() {
         BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 0.01, m_20189_());
         return !level.m_8055_(below).m_60812_(level, below).m_83281_();
     }
 
-    /** The host's tick: the entity moves by its velocity. */
+    // The host's tick: the entity moves by its velocity.
     public void tick() { position = position.m_82549_(velocity); }
 }

@@ -36,7 +36,7 @@ public class LivingEntity extends Entity {
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void m_21166_(EquipmentSlot slot) { }
 
-    /** The host's tick: moves, and the effects count down and expire. */
+    // The host's tick: moves, and the effects count down and expire.
     @Override public void tick() {
         super.tick();
         effects.values().removeIf(effect -> !effect.tick());

@@ -32,7 +32,7 @@ public final class ItemStack {
         return tag;
     }
 
-    /** Wears the stack by amount against its item's max damage; at the max it breaks. */
+    // Wears the stack by amount against its item's max damage; at the max it breaks.
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (item == null || item.maxDamage <= 0) {
             return;

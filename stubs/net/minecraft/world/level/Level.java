@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** A superflat world: the ground block below the ground height, set blocks over it, chunks loaded within a radius of 0,0. */
+// A superflat world: the ground block below the ground height, set blocks over it, chunks loaded within a radius of 0,0.
 public class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("the_nether"));
@@ -59,7 +59,7 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    /** Top of the highest non-air block of the column. */
+    // Top of the highest non-air block of the column.
     public int m_6924_(Heightmap.Types type, int x, int z) {
         BlockState[] column = columns.get(columnKey(x, z));
         for (int y = MAX_Y - 1; y >= MIN_Y; y--) {

@@ -21,10 +21,8 @@ public final class FMLJavaModLoadingContext {
     public static FMLJavaModLoadingContext get() { return INSTANCE; }
     public IEventBus getModEventBus() { return modEventBus; }
 
-    /**
-     * Loads a mod on a client as FML does: constructs it, registers the @Mod.EventBusSubscriber classes of its
-     * package on their bus, then posts FMLClientSetupEvent on the mod bus.
-     */
+    // Loads a mod on a client as FML does: constructs it, registers the @Mod.EventBusSubscriber classes of its
+    // package on their bus, then posts FMLClientSetupEvent on the mod bus.
     public static void loadMod(Class<?> modClass) throws Exception {
         modClass.getConstructor().newInstance();
         Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());

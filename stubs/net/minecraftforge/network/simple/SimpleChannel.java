@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/** A channel in one JVM: each message is encoded, decoded and handed to its handler on the other side. */
+// A channel in one JVM: each message is encoded, decoded and handed to its handler on the other side.
 public final class SimpleChannel {
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();
 
@@ -26,10 +26,10 @@ public final class SimpleChannel {
         messages.put(type, new Message<>(encoder, decoder, handler));
     }
 
-    /** From the client player to the server, where the sender is that player. */
+    // From the client player to the server, where the sender is that player.
     public void sendToServer(Object message) { deliver(message, (ServerPlayer) Minecraft.m_91087_().f_91074_); }
 
-    /** To the client, when its player is within the target point's range in its dimension. */
+    // To the client, when its player is within the target point's range in its dimension.
     public void send(PacketDistributor.PacketTarget target, Object message) {
         PacketDistributor.TargetPoint point = target.point();
         Player player = Minecraft.m_91087_().f_91074_;

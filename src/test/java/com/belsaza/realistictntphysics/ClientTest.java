@@ -111,7 +111,7 @@ class ClientTest {
         for (RegistryObject<Item> item : order) {
             List<Component> tooltip = new ArrayList<>();
             item.get().m_7373_(new ItemStack(item.get()), null, tooltip, TooltipFlag.NORMAL);
-            tooltip.forEach(line -> assertFalse(line.getString().startsWith("tooltip."), line.getKey()));
+            tooltip.forEach(line -> assertFalse(line.getString().startsWith("tooltip."), line.getString()));
             assertEquals(item != ModItems.REMOTE_TRIGGER_ITEM, !tooltip.isEmpty());
         }
         Stream.of(ArmorItem.Type.values()).forEach(type -> {

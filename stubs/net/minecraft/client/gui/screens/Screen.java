@@ -19,7 +19,7 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    /** Sizes the screen and runs its init. */
+    // Sizes the screen and runs its init.
     public final void init(Minecraft minecraft, int width, int height) {
         this.f_96543_ = width;
         this.f_96544_ = height;

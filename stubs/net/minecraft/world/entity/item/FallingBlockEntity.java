@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
-/** A block in flight: falls with vanilla gravity and lands as its block. */
+// A block in flight: falls with vanilla gravity and lands as its block.
 public class FallingBlockEntity extends Entity {
     private static final double GRAVITY = 0.04;
     private final BlockState state;
@@ -28,7 +28,7 @@ public class FallingBlockEntity extends Entity {
 
     public void m_149656_(float damagePerDistance, int maxDamage) { }
 
-    /** Moves as vanilla does, in half-block steps: a wall stops it sideways, a block below lands it as its block. */
+    // Moves as vanilla does, in half-block steps: a wall stops it sideways, a block below lands it as its block.
     @Override public void tick() {
         Vec3 velocity = m_20184_().m_82520_(0.0, -GRAVITY, 0.0);
         int steps = Math.max(1, (int) Math.ceil(velocity.m_82553_() * 2.0));

@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ExplosionEvent;
 
-/** Lit TNT: burns its fuse down, then explodes. The vanilla explosion itself is not modelled: only its start is posted. */
+// Lit TNT: burns its fuse down, then explodes. The vanilla explosion itself is not modelled: only its start is posted.
 public class PrimedTnt extends Entity {
     @Nullable
     private final LivingEntity owner;

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    /** The messages the player was sent, kept to be read back. */
+    // The messages the player was sent, kept to be read back.
     public final List<Component> messages = new ArrayList<>();
     private boolean sneaking;
 

@@ -3,7 +3,7 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** The vanilla blocks the mod names, with their vanilla hardness and blast resistance. */
+// The vanilla blocks the mod names, with their vanilla hardness and blast resistance.
 public final class Blocks {
     public static final Block f_49992_ = block(0.5F, 0.5F); // SAND
     public static final Block f_49993_ = block(0.5F, 0.5F); // RED_SAND

@@ -18,7 +18,7 @@ public final class DimensionDataStorage {
         return (T) loaded.computeIfAbsent(name, key -> saved.containsKey(key) ? load.apply(saved.get(key)) : create.get());
     }
 
-    /** The host's world save and restart: each dirty data is saved to its tag, then loaded afresh from it when next asked for. */
+    // The host's world save and restart: each dirty data is saved to its tag, then loaded afresh from it when next asked for.
     public void saveAndReload() {
         loaded.forEach((name, data) -> {
             if (data.isDirty()) {

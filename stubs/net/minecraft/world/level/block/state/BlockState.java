@@ -21,7 +21,7 @@ public record BlockState(Block m_60734_, Map<Property<?>, Object> values) {
     public float m_60800_(BlockGetter level, BlockPos pos) { return m_60734_.hardness; }
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return new VoxelShape(m_60795_() || m_60713_(Blocks.f_50083_)); }
 
-    /** Fire survives on a non-air block; every other block anywhere. */
+    // Fire survives on a non-air block; every other block anywhere.
     public boolean m_60710_(BlockGetter level, BlockPos pos) {
         return !m_60713_(Blocks.f_50083_) || !level.m_8055_(pos.m_121945_(Direction.DOWN)).m_60795_();
     }

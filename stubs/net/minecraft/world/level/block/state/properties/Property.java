@@ -6,6 +6,6 @@ public abstract class Property<T> {
 
     protected Property(T first) { this.first = first; }
 
-    /** The value this property takes in the first state of a block. */
+    // The value this property takes in the first state of a block.
     public T first() { return first; }
 }
