@@ -2,7 +2,6 @@
 package example;
 
 import com.belsaza.realistictntphysics.RealisticTntPhysics;
-import com.belsaza.realistictntphysics.registry.ModEffects;
 import com.belsaza.realistictntphysics.registry.ModItems;
 
 import java.util.List;
@@ -44,8 +43,8 @@ public final class RealisticTntPhysicsExample {
         System.out.println("The player lights the first TNT and runs 150 blocks away.");
         level.igniteTnt(tnt.get(0), player);
         player.m_6034_(150.5, 64, 0.5);
-        int ticks = 0;
-        for (; ticks < 400; ticks++) {
+        int ticks = 400;
+        for (int tick = 0; tick < ticks; tick++) {
             server.tick();
         }
 
@@ -60,10 +59,9 @@ public final class RealisticTntPhysicsExample {
                 }
             }
         }
-        System.out.printf("After %d ticks: the TNT left %s, %d ground blocks were blasted out, %d fires burn.%n",
-                ticks, tnt.stream().allMatch(pos -> level.m_8055_(pos).m_60795_()) ? "no block behind" : "blocks behind", removed, fires);
-        System.out.printf("The player took %.1f damage%s.%n", 20.0F - player.getHealth(),
-                player.m_21023_(ModEffects.TEMPORARY_DEAFNESS.get()) ? " and is deafened" : "");
+        System.out.printf("After %d ticks: %d of the 3 linked TNT blocks are left, %d ground blocks were blasted out and %d fires burn.%n",
+                ticks, tnt.stream().filter(pos -> level.m_8055_(pos).m_60713_(Blocks.f_50077_)).count(), removed, fires);
+        System.out.printf("The player took %.1f damage.%n", 20.0F - player.getHealth());
     }
 
     private static void use(ServerPlayer player, BlockPos pos) {
