@@ -124,7 +124,7 @@ class LinkingTest {
         for (int x = 0; x < 64; x++) {
             for (int z = 0; z < 64; z++) {
                 for (int y = 64; y < 75; y++) {
-                    host.level.m_7731_(new BlockPos(x, y, z), Blocks.f_50077_.m_49966_(), 3);
+                    host.set(Blocks.f_50077_, new BlockPos(x, y, z));
                 }
             }
         }
