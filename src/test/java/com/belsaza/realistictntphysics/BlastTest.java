@@ -112,6 +112,8 @@ class BlastTest {
         group.level.igniteTnt(TNT, null);
         group.tick(380);
         assertTrue(airIn(group, -15, 50, -12, 15, 63, 18) > 2 * airIn(lone, -15, 50, -12, 15, 63, 18));
+        // Deep under the crater's rim, where neither wave reaches: the crater keeps its radius after its first tick.
+        assertTrue(airIn(group, 10, 46, 1, 13, 48, 5) > 45);
     }
 
     @Test

@@ -61,6 +61,7 @@ final class ActiveBlast {
     private final int maxGroundDebris;
 
     private int age;
+    private int groundY;
     private int craterIndex;
     private int craterDebrisSpawned;
     private int airDebrisSpawned;
@@ -136,9 +137,12 @@ final class ActiveBlast {
             return;
         }
 
-        int groundY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                Mth.m_14107_(this.center.f_82479_), Mth.m_14107_(this.center.f_82481_));
-        double burstHeight = Math.max(0.0, this.center.f_82480_ - groundY);
+        // The ground under the burst is read before the crater digs it, so later ticks keep the same coupling.
+        if (this.craterIndex == 0) {
+            this.groundY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                    Mth.m_14107_(this.center.f_82479_), Mth.m_14107_(this.center.f_82481_));
+        }
+        double burstHeight = Math.max(0.0, this.center.f_82480_ - this.groundY);
         double groundCoupling = clamp(1.0 - burstHeight / Math.max(1.0, this.craterRadius * 1.6), 0.0, 1.0);
         double effectiveRadius = this.craterRadius * groundCoupling;
         if (effectiveRadius < 1.0) {
