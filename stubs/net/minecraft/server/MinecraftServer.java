@@ -9,6 +9,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerStoppingEvent;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
@@ -24,5 +26,10 @@ public class MinecraftServer {
     // One server tick of every level.
     public void tick() {
         new ArrayList<>(levels.values()).forEach(ServerLevel::tick);
+    }
+
+    // The player leaves the world: the server posts ServerStoppingEvent, and the host ticks its levels no more.
+    public void stop() {
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
     }
 }

@@ -117,6 +117,19 @@ class BlastTest {
     }
 
     @Test
+    void aBlastStillRunningWhenTheServerStopsDoesNotGoOnInTheNextWorld() {
+        Host left = new Host();
+        left.set(Blocks.f_50077_, TNT);
+        left.level.igniteTnt(TNT, null);
+        left.tick(81);
+        left.server.stop();
+
+        Host next = new Host();
+        next.tick(100);
+        assertEquals(0, airIn(next, -30, 63, -27, 30, 63, 33));
+    }
+
+    @Test
     void debrisFliesWithDragAndRealGravitySmashesWeakerBlocksAndHurtsWhatItHits() {
         Host host = new Host(Blocks.f_50752_);
         host.set(Blocks.f_50058_, new BlockPos(4, 70, 0));

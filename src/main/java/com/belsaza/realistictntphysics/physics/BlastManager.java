@@ -49,6 +49,11 @@ public final class BlastManager {
         }
     }
 
+    // Running blasts belong to the world being left; none carries over into the next one.
+    public static void clear() {
+        ACTIVE.clear();
+    }
+
     private BlastManager() {
     }
 }
