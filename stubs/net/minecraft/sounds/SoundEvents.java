@@ -4,8 +4,8 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
-    public static final SoundEvent f_11913_ = new SoundEvent(ResourceLocation.parse("entity.generic.explode"));
-    public static final SoundEvent f_11679_ = new SoundEvent(ResourceLocation.parse("item.armor.equip_netherite"));
+    public static final SoundEvent f_11913_ = new SoundEvent(new ResourceLocation("entity.generic.explode"));
+    public static final SoundEvent f_11679_ = new SoundEvent(new ResourceLocation("item.armor.equip_netherite"));
 
     private SoundEvents() { }
 }

@@ -19,7 +19,7 @@ public final class DeferredRegister<T> {
     public static <T> DeferredRegister<T> create(ResourceKey<T> registry, String modid) { return new DeferredRegister<>(modid); }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        RegistryObject<I> object = new RegistryObject<>(ResourceLocation.fromNamespaceAndPath(modid, name));
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.add(() -> object.value = supplier.get());
         return object;
     }

@@ -11,7 +11,7 @@ public final class Registries {
     public static final ResourceKey<Level> f_256858_ = key("dimension");
 
     public static <T> ResourceKey<T> key(String name) {
-        return new ResourceKey<>(ResourceLocation.parse("root"), ResourceLocation.parse(name));
+        return new ResourceKey<>(new ResourceLocation("root"), new ResourceLocation(name));
     }
 
     private Registries() { }

@@ -15,8 +15,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 // A superflat world: the ground block below the ground height, set blocks over it, chunks loaded within a radius of 0,0.
 public class Level implements BlockGetter {
-    public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("the_nether"));
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
     private static final int MIN_Y = -64;
     private static final int MAX_Y = 320;
 

@@ -77,7 +77,7 @@ public final class DetonatorItem extends Item {
     }
 
     public static ResourceLocation linkedDimension(ItemStack stack) {
-        return ResourceLocation.parse(stack.m_41784_().m_128461_(LINKED_DIMENSION));
+        return new ResourceLocation(stack.m_41784_().m_128461_(LINKED_DIMENSION));
     }
 
     @Override
