@@ -100,7 +100,7 @@ public final class DebrisTracker {
 
             level.m_7731_(hitPos, Blocks.f_50016_.m_49966_(), 35);
             level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, target), (double)hitPos.m_123341_() + 0.5, (double)hitPos.m_123342_() + 0.5, (double)hitPos.m_123343_() + 0.5, 18, 0.45, 0.45, 0.45, 0.18);
-            falling.m_20256_(velocity.m_82490_(0.78));
+            falling.m_20256_(falling.m_20184_().m_82490_(0.78));
             falling.f_19864_ = true;
         }
     }
@@ -142,7 +142,7 @@ public final class DebrisTracker {
             Vec3 push = velocity.m_82556_() < 1.0E-5 ? Vec3.f_82478_ : velocity.m_82541_().m_82490_(Math.min(3.0, velocity.m_82553_()));
             target.m_20256_(target.m_20184_().m_82549_(push));
             target.f_19864_ = true;
-            falling.m_20256_(velocity.m_82490_(0.68));
+            falling.m_20256_(falling.m_20184_().m_82490_(0.68));
         }
     }
 
