@@ -1,5 +1,6 @@
 package com.belsaza.realistictntphysics.event;
 
+import com.belsaza.realistictntphysics.item.TntLinkerItem;
 import com.belsaza.realistictntphysics.physics.BlastManager;
 import com.belsaza.realistictntphysics.physics.DebrisTracker;
 import com.belsaza.realistictntphysics.saved.TntLinkSavedData;
@@ -60,7 +61,7 @@ public final class CommonEvents {
             }
         }
 
-        int count = Math.max(1, Math.min(validLinked.size(), 64 * 64 * 10));
+        int count = Math.max(1, Math.min(validLinked.size(), TntLinkerItem.MAX_TNT));
         tnt.getPersistentData().m_128405_(LINKED_COUNT, count);
 
         if (validLinked.size() <= 1) {
@@ -88,7 +89,7 @@ public final class CommonEvents {
         }
 
         event.setCanceled(true);
-        int count = Math.max(1, Math.min(64 * 64 * 10, tnt.getPersistentData().m_128451_(LINKED_COUNT)));
+        int count = Math.max(1, Math.min(TntLinkerItem.MAX_TNT, tnt.getPersistentData().m_128451_(LINKED_COUNT)));
         LivingEntity owner = tnt.m_19749_();
         BlastManager.trigger(level, new Vec3(tnt.m_20185_(), tnt.m_20186_() + 0.25D, tnt.m_20189_()), count, owner);
     }

@@ -1,5 +1,6 @@
 package com.belsaza.realistictntphysics.item;
 
+import com.belsaza.realistictntphysics.physics.BlastManager;
 import com.belsaza.realistictntphysics.saved.TntLinkSavedData;
 
 import java.util.ArrayList;
@@ -138,11 +139,11 @@ public final class AreaTntLinkerItem extends Item {
                     if (!level.m_8055_(cursor).m_60713_(Blocks.f_50077_)) {
                         continue;
                     }
-                    if (tntPositions.size() >= 40960) {
+                    if (tntPositions.size() >= TntLinkerItem.MAX_TNT) {
                         player.m_5661_(Component.m_237110_(
                                 "message.realistictntphysics.area_too_many_tnt",
-                                40960 + 1,
-                                40960).m_130940_(ChatFormatting.RED), false);
+                                TntLinkerItem.MAX_TNT + 1,
+                                TntLinkerItem.MAX_TNT).m_130940_(ChatFormatting.RED), false);
                         return InteractionResult.FAIL;
                     }
                     tntPositions.add(cursor.m_7949_());
@@ -210,7 +211,7 @@ public final class AreaTntLinkerItem extends Item {
     }
 
     private static String formatTonnes(int count) {
-        return String.format(Locale.ROOT, "%.1f", count * 1.6);
+        return String.format(Locale.ROOT, "%.1f", count * BlastManager.TNT_BLOCK_TONNES);
     }
 
     private static String formatNumber(long value) {
@@ -228,7 +229,7 @@ public final class AreaTntLinkerItem extends Item {
         tooltip.add(Component.m_237115_("tooltip.realistictntphysics.area_tnt_linker.2").m_130940_(ChatFormatting.GRAY));
         tooltip.add(Component.m_237110_(
                 "tooltip.realistictntphysics.area_tnt_linker.3",
-                40960).m_130940_(ChatFormatting.DARK_GRAY));
+                TntLinkerItem.MAX_TNT).m_130940_(ChatFormatting.DARK_GRAY));
         if (hasPointOne(stack)) {
             BlockPos pos = getPointOne(stack);
             tooltip.add(Component.m_237110_(

@@ -32,7 +32,7 @@ public final class BlastManager {
             PacketDistributor.NEAR.with(() -> new PacketDistributor.TargetPoint(
                 center.f_82479_, center.f_82480_, center.f_82481_, packetRange, level.m_46472_()
             )),
-            new BlastVisualPacket(center.f_82479_, center.f_82480_, center.f_82481_, (float) blast.maxAirRadius(), 17.15F)
+            new BlastVisualPacket(center.f_82479_, center.f_82480_, center.f_82481_, (float) blast.maxAirRadius(), (float) ActiveBlast.AIR_SPEED)
         );
         blast.begin(level);
     }
