@@ -1,5 +1,7 @@
 package com.belsaza.realistictntphysics.network;
 
+import com.belsaza.realistictntphysics.RealisticTntPhysics;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -8,7 +10,7 @@ public final class ModNetwork {
     private static final String PROTOCOL_VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("realistictntphysics", "main"),
+        new ResourceLocation(RealisticTntPhysics.MOD_ID, "main"),
         () -> PROTOCOL_VERSION,
         PROTOCOL_VERSION::equals,
         PROTOCOL_VERSION::equals

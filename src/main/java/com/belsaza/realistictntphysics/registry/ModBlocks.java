@@ -1,5 +1,6 @@
 package com.belsaza.realistictntphysics.registry;
 
+import com.belsaza.realistictntphysics.RealisticTntPhysics;
 import com.belsaza.realistictntphysics.block.RemoteTriggerBlock;
 
 import net.minecraft.world.level.block.Block;
@@ -16,7 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "realistictntphysics");
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, RealisticTntPhysics.MOD_ID);
 
     public static final RegistryObject<Block> REMOTE_TRIGGER = BLOCKS.register("remote_trigger", () -> new RemoteTriggerBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283906_).m_60913_(3.5F, 8.0F).m_60999_()));
     public static final RegistryObject<Block> BLAST_RESISTANT_BLOCK = BLOCKS.register("blast_resistant_block", () -> new Block(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283927_).m_60913_(50.0F, 3600000.0F).m_60918_(SoundType.f_56725_).m_60999_().m_278166_(PushReaction.BLOCK)));

@@ -1,5 +1,7 @@
 package com.belsaza.realistictntphysics.registry;
 
+import com.belsaza.realistictntphysics.RealisticTntPhysics;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -9,7 +11,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModCreativeTabs {
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "realistictntphysics");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, RealisticTntPhysics.MOD_ID);
 
     public static final RegistryObject<CreativeModeTab> MAIN = CREATIVE_TABS.register("main", () -> CreativeModeTab.builder().m_257941_(Component.m_237115_("creativetab.realistictntphysics.main")).m_257737_(() -> new ItemStack((ItemLike) ModItems.DETONATOR.get())).m_257501_((parameters, output) -> {
         output.m_246326_((ItemLike) ModItems.TNT_LINKER.get());

@@ -1,5 +1,6 @@
 package com.belsaza.realistictntphysics.registry;
 
+import com.belsaza.realistictntphysics.RealisticTntPhysics;
 import com.belsaza.realistictntphysics.armor.BlastArmorMaterial;
 import com.belsaza.realistictntphysics.item.AreaTntLinkerItem;
 import com.belsaza.realistictntphysics.item.BlastArmorItem;
@@ -17,7 +18,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModItems {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "realistictntphysics");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, RealisticTntPhysics.MOD_ID);
 
     public static final RegistryObject<Item> TNT_LINKER = ITEMS.register("tnt_linker", () -> new TntLinkerItem(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> AREA_TNT_LINKER = ITEMS.register("area_tnt_linker", () -> new AreaTntLinkerItem(new Item.Properties().m_41487_(1)));
