@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 /**
  * Redstone source that, once activated, emits full power to its neighbours for
@@ -64,6 +63,6 @@ public final class RemoteTriggerBlock extends Block {
     }
 
     @Override protected void m_7926_(final StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{POWERED});
+        builder.m_61104_(POWERED);
     }
 }

@@ -4,7 +4,6 @@ import com.belsaza.realistictntphysics.registry.ModBlocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -47,7 +46,7 @@ public final class BlockPhysics {
             return 650.0;
         }
         if (state.m_60713_(Blocks.f_50058_) || state.m_60713_(Blocks.f_50185_)
-                || state.m_60713_((Block) ModBlocks.BLAST_RESISTANT_GLASS.get()) || state.m_60713_((Block) ModBlocks.BLAST_RESISTANT_GLASS_PANE.get())) {
+                || state.m_60713_(ModBlocks.BLAST_RESISTANT_GLASS.get()) || state.m_60713_(ModBlocks.BLAST_RESISTANT_GLASS_PANE.get())) {
             return 2500.0;
         }
         if (state.m_60713_(Blocks.f_50050_) || state.m_60713_(Blocks.f_50051_)
@@ -67,7 +66,7 @@ public final class BlockPhysics {
             return 1.45;
         }
         if (state.m_60713_(Blocks.f_50058_) || state.m_60713_(Blocks.f_50185_)
-                || state.m_60713_((Block) ModBlocks.BLAST_RESISTANT_GLASS.get()) || state.m_60713_((Block) ModBlocks.BLAST_RESISTANT_GLASS_PANE.get())) {
+                || state.m_60713_(ModBlocks.BLAST_RESISTANT_GLASS.get()) || state.m_60713_(ModBlocks.BLAST_RESISTANT_GLASS_PANE.get())) {
             return 1.15;
         }
         if (!state.m_60713_(Blocks.f_49992_) && !state.m_60713_(Blocks.f_49993_) && !state.m_60713_(Blocks.f_49994_)) {

@@ -38,13 +38,13 @@ public final class DebrisTracker {
         FallingBlockEntity entity = FallingBlockEntity.m_201971_(level, origin, state);
         Vec3 direction = velocity.m_82556_() < 1.0E-6 ? new Vec3(0.0, 1.0, 0.0) : velocity.m_82541_();
         entity.m_6034_(
-            (double)origin.m_123341_() + 0.5 - direction.f_82479_ * 0.34,
-            (double)origin.m_123342_() + 0.7 + Math.max(0.0, direction.f_82480_) * 0.18,
-            (double)origin.m_123343_() + 0.5 - direction.f_82481_ * 0.34
+            origin.m_123341_() + 0.5 - direction.f_82479_ * 0.34,
+            origin.m_123342_() + 0.7 + Math.max(0.0, direction.f_82480_) * 0.18,
+            origin.m_123343_() + 0.5 - direction.f_82481_ * 0.34
         );
         entity.m_20256_(velocity);
         entity.m_149656_(1.0f, 100);
-        level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, state), (double)origin.m_123341_() + 0.5, (double)origin.m_123342_() + 0.5, (double)origin.m_123343_() + 0.5, 5, 0.3, 0.3, 0.3, 0.12);
+        level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, state), origin.m_123341_() + 0.5, origin.m_123342_() + 0.5, origin.m_123343_() + 0.5, 5, 0.3, 0.3, 0.3, 0.12);
         DEBRIS.put(entity.m_20148_(), new DebrisData(level.m_46472_(), state, Math.max(1.0, BlockPhysics.massKg(state)), BlockPhysics.dragCoefficient(state)));
     }
 
@@ -99,7 +99,7 @@ public final class DebrisTracker {
             }
 
             level.m_7731_(hitPos, Blocks.f_50016_.m_49966_(), 35);
-            level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, target), (double)hitPos.m_123341_() + 0.5, (double)hitPos.m_123342_() + 0.5, (double)hitPos.m_123343_() + 0.5, 18, 0.45, 0.45, 0.45, 0.18);
+            level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, target), hitPos.m_123341_() + 0.5, hitPos.m_123342_() + 0.5, hitPos.m_123343_() + 0.5, 18, 0.45, 0.45, 0.45, 0.18);
             falling.m_20256_(falling.m_20184_().m_82490_(0.78));
             falling.f_19864_ = true;
         }
