@@ -163,10 +163,8 @@ final class ActiveBlast {
             int minY = Mth.m_14107_(this.center.f_82480_ - effectiveVertical);
             int maxY = Mth.m_14165_(this.center.f_82480_ + effectiveVertical);
             for (int y = minY; y <= maxY; y++) {
-                double dx = offset.x;
-                double dz = offset.z;
                 double dyScaled = (y + 0.5 - this.center.f_82480_) / 0.62;
-                double distance = Math.sqrt(dx * dx + dz * dz + dyScaled * dyScaled);
+                double distance = Math.sqrt(offset.x * offset.x + offset.z * offset.z + dyScaled * dyScaled);
                 if (distance > effectiveRadius) {
                     continue;
                 }

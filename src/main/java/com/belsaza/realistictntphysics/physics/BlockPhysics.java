@@ -86,17 +86,17 @@ public final class BlockPhysics {
     private BlockPhysics() {}
 
     public static double requiredAirPressurePsi(BlockState state, BlockGetter level, BlockPos pos) {
-        double massTerm = BlockPhysics.massKg(state) / 2800.0;
+        double massTerm = massKg(state) / 2800.0;
         float hardness = Math.max(0.0f, state.m_60800_(level, pos));
         double blastTerm = state.m_60734_().m_7325_();
         return 0.7 + massTerm + hardness * 1.35 + blastTerm * 0.018;
     }
 
     public static double impactBreakEnergy(BlockState state, BlockGetter level, BlockPos pos) {
-        double resistance = BlockPhysics.resistance(state, level, pos);
+        double resistance = resistance(state, level, pos);
         if (!Double.isFinite(resistance)) {
             return Double.POSITIVE_INFINITY;
         }
-        return 18000.0 + BlockPhysics.massKg(state) * 18.0 + resistance * 75000.0;
+        return 18000.0 + massKg(state) * 18.0 + resistance * 75000.0;
     }
 }

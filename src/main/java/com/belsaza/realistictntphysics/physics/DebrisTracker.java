@@ -12,7 +12,6 @@ import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.level.Level;
@@ -22,7 +21,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public final class DebrisTracker {
-    private static final Map<UUID, DebrisData> DEBRIS = new HashMap<UUID, DebrisData>();
+    private static final Map<UUID, DebrisData> DEBRIS = new HashMap<>();
     private static final double REAL_GRAVITY_PER_TICK_SQUARED = 0.024525;
     private static final double VANILLA_FALLING_BLOCK_GRAVITY = 0.04;
     private static final double AIR_DENSITY = 1.225;
@@ -56,20 +55,18 @@ public final class DebrisTracker {
             if (!data.dimension.equals(level.m_46472_())) {
                 continue;
             }
-            Entity raw = level.m_8791_(entry.getKey());
-            if (!(raw instanceof FallingBlockEntity) || !raw.m_6084_()) {
+            if (!(level.m_8791_(entry.getKey()) instanceof FallingBlockEntity falling) || !falling.m_6084_()) {
                 iterator.remove();
                 continue;
             }
 
-            FallingBlockEntity falling = (FallingBlockEntity)raw;
             ++data.age;
             if (data.age > 400) {
                 iterator.remove();
                 continue;
             }
 
-            DebrisTracker.applyGravityAndAirDrag(falling, data);
+            applyGravityAndAirDrag(falling, data);
 
             Vec3 velocity = falling.m_20184_();
             double speedBlocksPerTick = velocity.m_82553_();
@@ -81,7 +78,7 @@ public final class DebrisTracker {
             double speedMetersPerSecond = speedBlocksPerTick * 20.0;
             double kineticEnergy = 0.5 * data.massKg * speedMetersPerSecond * speedMetersPerSecond;
 
-            DebrisTracker.damageEntitiesAlongPath(level, falling, data, velocity, kineticEnergy);
+            damageEntitiesAlongPath(level, falling, data, velocity, kineticEnergy);
 
             Vec3 probe = falling.m_20182_().m_82549_(velocity.m_82490_(1.15));
             BlockPos hitPos = BlockPos.m_274446_(probe);
@@ -151,7 +148,7 @@ public final class DebrisTracker {
         private final BlockState state;
         private final double massKg;
         private final double dragCoefficient;
-        private final Set<UUID> hitEntities = new HashSet<UUID>();
+        private final Set<UUID> hitEntities = new HashSet<>();
         private int age;
 
         private DebrisData(ResourceKey<Level> dimension, BlockState state, double massKg, double dragCoefficient) {
